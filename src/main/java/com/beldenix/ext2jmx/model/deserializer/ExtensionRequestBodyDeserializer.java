@@ -43,10 +43,8 @@ public class ExtensionRequestBodyDeserializer extends JsonDeserializer<Extension
                 requestBody.setData(keyValueItems);
             }
             else if (RequestBodyDataTypeEnum.JSON.equals(requestBody.getType())) {
-                // Turns data into maps, lists or scalars, then stores their toString form, not
-                // JSON text: {"a":1} becomes "{a=1}".
-                var jsonItem = objMapper.convertValue(dataNode, Object.class);
-                requestBody.setData(jsonItem.toString());
+                // An object or array is stored as its JSON text; a string is kept as it is.
+                requestBody.setData(dataNode.isTextual() ? dataNode.asText() : dataNode.toString());
             }
             else if (RequestBodyDataTypeEnum.TEXT.equals(requestBody.getType())) {
                 // A non-text data node makes this conversion fail or change the value's form.
