@@ -36,7 +36,7 @@ public class JmxHTTPSamplerProxy {
             httpSamplerProxy.setPort(url.getPort());
         // Set as a plain property, so the query string stays in the path as recorded instead of
         // becoming arguments that a body would replace.
-        httpSamplerProxy.setProperty(HTTPSamplerBase.PATH, url.getQuery() == null ? url.getPath() : url.getPath() + "?" + url.getQuery());
+        httpSamplerProxy.setProperty(HTTPSamplerBase.PATH, url.getFile());
         httpSamplerProxy.setMethod(requestItem.getMethod());
         httpSamplerProxy.setFollowRedirects(true);
         httpSamplerProxy.setUseKeepAlive(true);
