@@ -157,29 +157,25 @@ public abstract class AbstractJmxFileBuilder implements IJmxFileBuilder {
      */
     private JmxFile saveAsJmxFile(String outputFilePath, HashTree testPlanHashTree) throws IOException {
         File file = new File(outputFilePath);
-        // The stream is not closed until after the read-back; streams leak if saving or reading
-        // throws.
-        OutputStream os = new FileOutputStream(file);
-        SaveService.saveTree(testPlanHashTree, os);
-
-        InputStream is = new FileInputStream(file);
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        // Copies in 1024-byte chunks; a 2500-byte file takes three reads, of 1024, 1024 and 452
-        // bytes.
-        while ((len = is.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try (OutputStream os = new FileOutputStream(file)) {
+            SaveService.saveTree(testPlanHashTree, os);
         }
-        bos.flush();
-        byte[] data = bos.toByteArray();
 
-        JmxFile jmxFile = new JmxFile(data, testPlanHashTree);
+        try (InputStream is = new FileInputStream(file);
+             ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            // Copies in 1024-byte chunks; a 2500-byte file takes three reads, of 1024, 1024 and 452
+            // bytes.
+            while ((len = is.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            bos.flush();
+            byte[] data = bos.toByteArray();
 
-        os.close();
-        is.close();
-        bos.close();
-        return jmxFile;
+            JmxFile jmxFile = new JmxFile(data, testPlanHashTree);
+            return jmxFile;
+        }
     }
 
     /**
