@@ -171,10 +171,7 @@ public abstract class AbstractJmxFileBuilder implements IJmxFileBuilder {
                 bos.write(buffer, 0, len);
             }
             bos.flush();
-            byte[] data = bos.toByteArray();
-
-            JmxFile jmxFile = new JmxFile(data, testPlanHashTree);
-            return jmxFile;
+            return new JmxFile(bos.toByteArray(), testPlanHashTree);
         }
     }
 

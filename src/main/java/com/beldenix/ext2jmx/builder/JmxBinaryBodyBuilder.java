@@ -1,7 +1,6 @@
 package com.beldenix.ext2jmx.builder;
 
 import com.beldenix.ext2jmx.model.extension.ExtensionCollectionItem;
-import com.beldenix.ext2jmx.model.extension.ExtensionRequestItem;
 import com.beldenix.ext2jmx.model.jmx.JmxHTTPSamplerProxy;
 
 import org.apache.jmeter.protocol.http.sampler.HTTPSamplerProxy;
@@ -13,9 +12,6 @@ public class JmxBinaryBodyBuilder extends AbstractJmxBodyBuilder {
 
     @Override
     public HTTPSamplerProxy buildJmxBody(ExtensionCollectionItem extensionCollectionItem) {
-        HTTPSamplerProxy httpSamplerProxy = JmxHTTPSamplerProxy.newInstance(extensionCollectionItem);
-        ExtensionRequestItem extensionRequestItem = (ExtensionRequestItem) extensionCollectionItem.getData();
-
-        return httpSamplerProxy;
+        return JmxHTTPSamplerProxy.newInstance(extensionCollectionItem);
     }
 }
