@@ -137,7 +137,7 @@ public abstract class AbstractJmxFileBuilder implements IJmxFileBuilder {
                     threadGroupHashTree.add(httpSamplerProxy, constantTimer);
 
                 if (jmxRequest.getVariables() != null && !jmxRequest.getVariables().isEmpty()) {
-                    List<Object> postProcessors = JmxPostProcessor.getJsonPostProcessors(jmxRequest.getVariables());
+                    List<Object> postProcessors = JmxPostProcessor.getPostProcessors(jmxRequest.getVariables());
                     // Post-processors and assertions are scoped to this sampler only.
                     httpSamplerHashTree.add(postProcessors);
                 }

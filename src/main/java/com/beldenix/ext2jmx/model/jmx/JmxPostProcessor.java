@@ -19,7 +19,7 @@ import org.apache.jmeter.testelement.TestElement;
  */
 public class JmxPostProcessor {
 
-    public static List<Object> getJsonPostProcessors(List<ExtensionVariable> variables) {
+    public static List<Object> getPostProcessors(List<ExtensionVariable> variables) {
         List<Object> postProcessors = new ArrayList<>();
         for (ExtensionVariable variable : variables) {
             ExtensionVariableData data = variable.getData();
