@@ -20,13 +20,11 @@ import com.beldenix.ext2jmx.model.jmx.JmxPostProcessor;
 import com.beldenix.ext2jmx.model.jmx.JmxTestPlan;
 import com.beldenix.ext2jmx.model.jmx.JmxThreadGroup;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,18 +159,7 @@ public abstract class AbstractJmxFileBuilder implements IJmxFileBuilder {
             SaveService.saveTree(testPlanHashTree, os);
         }
 
-        try (InputStream is = new FileInputStream(file);
-             ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            // Copies in 1024-byte chunks; a 2500-byte file takes three reads, of 1024, 1024 and 452
-            // bytes.
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-            }
-            bos.flush();
-            return new JmxFile(bos.toByteArray(), testPlanHashTree);
-        }
+        return new JmxFile(Files.readAllBytes(file.toPath()), testPlanHashTree);
     }
 
     /**
